@@ -134,7 +134,7 @@ public class RetrievalElement implements Serializable {
 	public String[] getNotNullArray(String key) {
 		// Same rule as for single values: a missing key yields the one-element array {"*"}, while
 		// a non-array value throws ClassCastException.
-		String[] value = (String[])((String[])getValue(key));
+		String[] value = (String[])getValue(key);
 		if (value == null) {
 		        value = new String[1];
 			value[0] = "*";
